@@ -85,6 +85,14 @@ public class Index extends Activity implements android.widget.ExpandableListView
 			resu(curnum);
 			
 		}
+		// A query from the action-bar search view opens the first page whose title contains it.
+		if (Intent.ACTION_SEARCH.equals(getIntent().getAction())) {
+			cursor = db.rawQuery("SELECT _id FROM learnenglish WHERE title LIKE ? ORDER BY _id",
+					new String[]{"%" + getIntent().getStringExtra(SearchManager.QUERY) + "%"});
+			if (cursor.moveToFirst()) {
+				resu(cursor.getInt(0));
+			}
+		}
 		// groupList must exist before createCollection, which iterates over it.
 		createGroupList();
 		
