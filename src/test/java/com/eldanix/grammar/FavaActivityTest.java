@@ -50,12 +50,17 @@ public class FavaActivityTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    /** The view the list's adapter makes for one row. */
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
     /** What each row of the list shows: its title and its idx. */
     private static List<String> rows(FavaActivity fava) {
         ListView list = fava.findViewById(R.id.list);
         List<String> rows = new ArrayList<String>();
         for (int i = 0; i < list.getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+            View row = row(list, i);
             rows.add(text(row, R.id.titles) + " " + text(row, R.id.idxs));
         }
         return rows;
@@ -63,8 +68,7 @@ public class FavaActivityTest {
 
     private static void longPress(FavaActivity fava, int position) {
         ListView list = fava.findViewById(R.id.list);
-        View row = list.getAdapter().getView(position, null, list);
-        list.getOnItemLongClickListener().onItemLongClick(list, row, position, position);
+        list.getOnItemLongClickListener().onItemLongClick(list, row(list, position), position, position);
     }
 
     @Test
@@ -96,7 +100,7 @@ public class FavaActivityTest {
     public void tappingARowOpensIndexAtThatSubject() {
         FavaActivity fava = bookmarks(bookmark(20, BUTTON_POSITIVE));
         ListView list = fava.findViewById(R.id.list);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        list.performItemClick(row(list, 0), 0, 0);
         Index index = IndexTest.start(shadowOf(fava).getNextStartedActivity());
         assertEquals("file:///android_asset/possessives_adjectives.html", IndexTest.page(index));
     }
