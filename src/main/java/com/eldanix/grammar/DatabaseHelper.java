@@ -38,6 +38,7 @@ protected Context context;
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             DocumentBuilder builder = factory.newDocumentBuilder();
             Document doc = builder.parse(in, null);
+            in.close();
             NodeList statements = doc.getElementsByTagName("statement");
 
 
@@ -55,6 +56,7 @@ protected Context context;
             factory = DocumentBuilderFactory.newInstance();
             builder = factory.newDocumentBuilder();
             doc = builder.parse(in, null);
+            in.close();
             statements = doc.getElementsByTagName("statement");
 
 
@@ -67,7 +69,8 @@ protected Context context;
 
 
         } catch (Throwable e) {
-
+            // Rethrown so that SQLiteOpenHelper rolls the creation back and leaves the version unset.
+            throw new RuntimeException(e);
         }
 
 

@@ -130,6 +130,7 @@ public class FavaActivity extends Activity implements ListenerActivity {
                             rowItems.remove(selectedItem);
                             // The list is rebuilt from a fresh query, so it matches the table
                             // after the delete.
+                            cursor.close();
                             cursor = db.rawQuery("SELECT _id, title, idx   FROM favorit  ORDER BY _id ", null);
 
                             if (cursor != null && (cursor.getCount() > 0)) {
@@ -184,6 +185,13 @@ public class FavaActivity extends Activity implements ListenerActivity {
         } catch (Exception eas) {
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        cursor.close();
+        db.close();
+        super.onDestroy();
     }
 
     public void removeactive(String x) {

@@ -87,11 +87,12 @@ public class Index extends Activity implements android.widget.ExpandableListView
 		}
 		// A query from the action-bar search view opens the first page whose title contains it.
 		if (Intent.ACTION_SEARCH.equals(getIntent().getAction())) {
-			cursor = db.rawQuery("SELECT _id FROM learnenglish WHERE title LIKE ? ORDER BY _id",
+			Cursor found = db.rawQuery("SELECT _id FROM learnenglish WHERE title LIKE ? ORDER BY _id",
 					new String[]{"%" + getIntent().getStringExtra(SearchManager.QUERY) + "%"});
-			if (cursor.moveToFirst()) {
-				resu(cursor.getInt(0));
+			if (found.moveToFirst()) {
+				resu(found.getInt(0));
 			}
+			found.close();
 		}
 		// groupList must exist before createCollection, which iterates over it.
 		createGroupList();
@@ -127,6 +128,12 @@ public class Index extends Activity implements android.widget.ExpandableListView
     protected void onResume() {
         super.onResume();
     }
+
+	@Override
+	protected void onDestroy() {
+		db.close();
+		super.onDestroy();
+	}
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
@@ -155,6 +162,7 @@ public class Index extends Activity implements android.widget.ExpandableListView
                     .show();
 
         }
+        cursor.close();
 		    // The drawer closes even when no row matched, and in that case the page, curnum and
 		    // curtit stay unchanged.
 		    mDrawerLayout.closeDrawer(mDrawerList);
@@ -299,6 +307,7 @@ public class Index extends Activity implements android.widget.ExpandableListView
             curtit=cursor.getString(cursor.getColumnIndex("title"));
 
         }
+        cursor.close();
     }
     /**
      * Loads the page with this _id and makes it current. An id with no row leaves the page
@@ -318,6 +327,7 @@ public class Index extends Activity implements android.widget.ExpandableListView
             curtit=cursor.getString(cursor.getColumnIndex("title"));
 
         }
+        cursor.close();
     }
 
     /**
@@ -338,6 +348,7 @@ public class Index extends Activity implements android.widget.ExpandableListView
             curtit=cursor.getString(cursor.getColumnIndex("title"));
 
         }
+        cursor.close();
     }
 
     @Override

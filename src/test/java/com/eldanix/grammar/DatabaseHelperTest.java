@@ -1,8 +1,10 @@
 package com.eldanix.grammar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -33,5 +35,21 @@ public class DatabaseHelperTest {
         assertEquals(22, db.getVersion());
         assertEquals(114, DatabaseUtils.queryNumEntries(db, "learnenglish"));
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "favorit"));
+    }
+
+    @Test
+    public void aStatementThatFailsLeavesTheDatabaseUncreated() {
+        Context app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = app.openOrCreateDatabase(DatabaseHelper.DATABASE_NAME, Context.MODE_PRIVATE, null);
+        old.execSQL("CREATE TABLE learnenglish (_id INTEGER)");
+        old.close();
+        try {
+            new DatabaseHelper(app).getWritableDatabase();
+            fail("the build went on past a failed statement");
+        } catch (RuntimeException expected) {
+        }
+        old = app.openOrCreateDatabase(DatabaseHelper.DATABASE_NAME, Context.MODE_PRIVATE, null);
+        assertEquals(0, old.getVersion());
+        old.close();
     }
 }
