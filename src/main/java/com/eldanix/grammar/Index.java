@@ -50,7 +50,7 @@ public class Index extends Activity implements android.widget.ExpandableListView
     private Integer curnum=1;
     private String curtit="Pronouns";
 
-	Map<String, List<String>> laptopCollection;
+	Map<String, List<String>> topicCollection;
 	List<String> groupList;
 	List<String> childList;
     private Integer curgroupnum;
@@ -101,7 +101,7 @@ public class Index extends Activity implements android.widget.ExpandableListView
 
 		mDrawerList = (ExpandableListView) findViewById(R.id.laptop_list);
 		ExpandableListAdapter expListAdapter = new ExpandableListAdapter(
-		    	this, groupList, laptopCollection);
+		    	this, groupList, topicCollection);
 		mDrawerList.setAdapter(expListAdapter);
 		mDrawerList.setOnChildClickListener(this);
 
@@ -414,42 +414,42 @@ public class Index extends Activity implements android.widget.ExpandableListView
 	  
 
 		// LinkedHashMap keeps the groups in groupList order, which the drawer shows.
-		laptopCollection = new LinkedHashMap<String, List<String>>();
+		topicCollection = new LinkedHashMap<String, List<String>>();
 
-		for (String laptop : groupList) {
+		for (String group : groupList) {
 			// Group names must match the groupList strings exactly, case included.
-			if (laptop.equals("pronouns")) {
+			if (group.equals("pronouns")) {
 				loadChild(pronouns_s);
-			} else if (laptop.equals("Determiners and quantifiers")) {
+			} else if (group.equals("Determiners and quantifiers")) {
 				loadChild(determiners_s);
-			}  else if (laptop.equals("Possessives")) {
+			}  else if (group.equals("Possessives")) {
 				loadChild(Possessives_s);
 			} 
-			 else if (laptop.equals("Adjectives")) {
+			 else if (group.equals("Adjectives")) {
 					loadChild(Adjectives_s);
 				}
-			 else if (laptop.equals("Adverbials")) {
+			 else if (group.equals("Adverbials")) {
 					loadChild(Adverbials_s);
 				}
-			 else if (laptop.equals("Nouns")) {
+			 else if (group.equals("Nouns")) {
 					loadChild(Nouns_s);
 				}
-			 else if (laptop.equals("Verbs")) {
+			 else if (group.equals("Verbs")) {
 					loadChild(Verbs_s);
 				}
-			 else if (laptop.equals("Clause, phrase and sentence")) {
+			 else if (group.equals("Clause, phrase and sentence")) {
 					loadChild(Clause_s);
 				}
 			 else
 				loadChild(pronouns_s);
 			// loadChild assigns a new childList each time, so every group keeps its own list.
-			laptopCollection.put(laptop, childList);
+			topicCollection.put(group, childList);
 		}
 	}
-	private void loadChild(String[] laptopModels) {
+	private void loadChild(String[] topics) {
 		childList = new ArrayList<String>();
-		for (String model : laptopModels)
-			childList.add(model);
+		for (String topic : topics)
+			childList.add(topic);
 	}
 
 

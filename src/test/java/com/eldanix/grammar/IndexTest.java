@@ -127,7 +127,7 @@ public class IndexTest {
         Index index = start();
         int id = 0;
         for (int g = 0; g < index.groupList.size(); g++) {
-            List<String> children = index.laptopCollection.get(index.groupList.get(g));
+            List<String> children = index.topicCollection.get(index.groupList.get(g));
             for (int c = 0; c < children.size(); c++) {
                 Cursor row = index.db.rawQuery("SELECT _id, title, filename FROM learnenglish"
                         + " WHERE mainsub = ? AND secondsub = ?", new String[]{"" + (g + 1), "" + (c + 1)});
