@@ -33,7 +33,7 @@ public class FavaActivity extends Activity implements ListenerActivity {
     List<RowItem> rowItems;
     protected ListAdapter adp;
     protected EditText searchText;
-    String name, mDrawableName;
+    String idx, mDrawableName;
     Intent intent;
     int resID;
     int xx;
@@ -82,9 +82,9 @@ public class FavaActivity extends Activity implements ListenerActivity {
                     // The subject id is read from the row's idxs view rather than from position,
                     // so it matches the idx stored for that row.
                     TextView tv = (TextView) eachListItemView.findViewById(R.id.idxs);
-                    name = tv.getText().toString();
+                    idx = tv.getText().toString();
 
-                    // gotoactive reads the id from the name field, so name must be set first.
+                    // gotoactive reads the id from the idx field, so idx must be set first.
                     gotoactive();
                 }
 
@@ -93,8 +93,8 @@ public class FavaActivity extends Activity implements ListenerActivity {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> listView, View eachListItemView, int position, long id) {
                     TextView tv = (TextView) eachListItemView.findViewById(R.id.idxs);
-                    name = tv.getText().toString();
-                    del(name, position);
+                    idx = tv.getText().toString();
+                    del(idx, position);
                     return true;
                 }
             });
@@ -107,10 +107,10 @@ public class FavaActivity extends Activity implements ListenerActivity {
     }
 
     /**
-     * Shows a confirmation dialog. On YES, every favorit row with idx equal to pos is deleted and
-     * the list is rebuilt from the table. post is the row's position in the list.
+     * Shows a confirmation dialog. On YES, every favorit row with this idx is deleted and
+     * the list is rebuilt from the table. position is the row's position in the list.
      */
-    public void del(final String pos, final int post) {
+    public void del(final String idx, final int position) {
         try {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                     this);
@@ -125,8 +125,8 @@ public class FavaActivity extends Activity implements ListenerActivity {
                         public void onClick(DialogInterface dialog,int id) {
                             // The delete matches on idx, not _id, so duplicate bookmarks of the
                             // same subject are all removed together.
-                            db.delete("favorit", "idx=?", new String[]{pos});
-                            String selectedItem = listView.getItemAtPosition(post).toString();
+                            db.delete("favorit", "idx=?", new String[]{idx});
+                            String selectedItem = listView.getItemAtPosition(position).toString();
                             rowItems.remove(selectedItem);
                             // The list is rebuilt from a fresh query, so it matches the table
                             // after the delete.
@@ -202,9 +202,9 @@ public class FavaActivity extends Activity implements ListenerActivity {
     public void gotoactive() {
 
         intent = new Intent(this, Index.class);
-        // name must parse as a decimal integer. Index treats an EMPLOYEE_ID of 0 as meaning no
+        // idx must parse as a decimal integer. Index treats an EMPLOYEE_ID of 0 as meaning no
         // subject was passed.
-        intent.putExtra("EMPLOYEE_ID", Integer.parseInt(name));
+        intent.putExtra("EMPLOYEE_ID", Integer.parseInt(idx));
         startActivity(intent);
 
     }

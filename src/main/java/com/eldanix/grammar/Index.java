@@ -77,11 +77,11 @@ public class Index extends Activity implements android.widget.ExpandableListView
         DatabaseHelper dba = new DatabaseHelper(this);
         db = (SQLiteDatabase) dba.getWritableDatabase();
 
-		Integer employeeId = getIntent().getIntExtra("EMPLOYEE_ID", 0);		
+		Integer subjectId = getIntent().getIntExtra("EMPLOYEE_ID", 0);		
 		// 0 is the default when no EMPLOYEE_ID extra was passed. Any other value replaces the
 		// pronouns page with the row having that _id.
-		if (employeeId != 0) {
-            curnum=employeeId;
+		if (subjectId != 0) {
+            curnum=subjectId;
 			resu(curnum);
 			
 		}
