@@ -44,12 +44,12 @@ public class FavaActivity extends Activity implements ListenerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fava);
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);
         DatabaseHelper dba = new DatabaseHelper(this);
-        db = (SQLiteDatabase) dba.getWritableDatabase();
+        db = dba.getWritableDatabase();
 
         // Each row supplies its title for display and its idx, the learnenglish _id that Index.add
         // stored as text.
@@ -74,14 +74,14 @@ public class FavaActivity extends Activity implements ListenerActivity {
 
             CustomListViewAdapterserd adapter = new CustomListViewAdapterserd(this,
                     R.layout.list_itemser_del, rowItems);
-            listView = (ListView) findViewById(R.id.list);
+            listView = findViewById(R.id.list);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> listView, View eachListItemView, int position, long id) {
                     // The subject id is read from the row's idxs view rather than from position,
                     // so it matches the idx stored for that row.
-                    TextView tv = (TextView) eachListItemView.findViewById(R.id.idxs);
+                    TextView tv = eachListItemView.findViewById(R.id.idxs);
                     idx = tv.getText().toString();
 
                     // gotoactive reads the id from the idx field, so idx must be set first.
@@ -92,14 +92,14 @@ public class FavaActivity extends Activity implements ListenerActivity {
             listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> listView, View eachListItemView, int position, long id) {
-                    TextView tv = (TextView) eachListItemView.findViewById(R.id.idxs);
+                    TextView tv = eachListItemView.findViewById(R.id.idxs);
                     idx = tv.getText().toString();
                     del(idx, position);
                     return true;
                 }
             });
         } else {
-            TextView tv = (TextView) findViewById(R.id.title);
+            TextView tv = findViewById(R.id.title);
             tv.setText("no items");
         }
 
@@ -164,7 +164,7 @@ public class FavaActivity extends Activity implements ListenerActivity {
 
                                 listView.setAdapter(adapter2);
 
-                                TextView tv = (TextView) findViewById(R.id.title);
+                                TextView tv = findViewById(R.id.title);
                                 tv.setText("no items");
                             }
 

@@ -15,7 +15,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.SearchView;
@@ -61,21 +60,20 @@ public class Index extends Activity implements android.widget.ExpandableListView
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_index);
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);
 
-		  mDrawerLayout=(DrawerLayout) findViewById(R.id.drawer_layout);
-		 wv=(WebView)this.findViewById(R.id.webview1);
+		  mDrawerLayout=findViewById(R.id.drawer_layout);
+		 wv=this.findViewById(R.id.webview1);
 		// Enable zoom control
-		   WebSettings zoomEnable=wv.getSettings();  
-		  zoomEnable.setBuiltInZoomControls(true);  
+		  wv.getSettings().setBuiltInZoomControls(true);
 		 
 		  // load some html file which is located in assert folder
 		  wv.loadUrl("file:///android_asset/pronouns.html");
         DatabaseHelper dba = new DatabaseHelper(this);
-        db = (SQLiteDatabase) dba.getWritableDatabase();
+        db = dba.getWritableDatabase();
 
 		Integer subjectId = getIntent().getIntExtra("EMPLOYEE_ID", 0);		
 		// 0 is the default when no EMPLOYEE_ID extra was passed. Any other value replaces the
@@ -99,7 +97,7 @@ public class Index extends Activity implements android.widget.ExpandableListView
 		
 		createCollection();
 
-		mDrawerList = (ExpandableListView) findViewById(R.id.laptop_list);
+		mDrawerList = findViewById(R.id.laptop_list);
 		ExpandableListAdapter expListAdapter = new ExpandableListAdapter(
 		    	this, groupList, topicCollection);
 		mDrawerList.setAdapter(expListAdapter);
