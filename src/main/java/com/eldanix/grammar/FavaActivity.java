@@ -60,9 +60,7 @@ public class FavaActivity extends Activity implements ListenerActivity {
         if (cursor != null && (cursor.getCount() > 0)) {
             rowItems = new ArrayList<RowItem>();
 
-            if (cursor.moveToFirst()) {
-
-            }
+            cursor.moveToFirst();
             // The do/while reads the current row before testing moveToNext, so the count check
             // above must guard it.
             do {
@@ -136,8 +134,7 @@ public class FavaActivity extends Activity implements ListenerActivity {
                             if (cursor != null && (cursor.getCount() > 0)) {
                                 rowItems = new ArrayList<RowItem>();
 
-                                if (cursor.moveToFirst()) {
-                                }
+                                cursor.moveToFirst();
                                 do {
 
 

@@ -150,8 +150,7 @@ public class Index extends Activity implements android.widget.ExpandableListView
 
 
             // Only the first matching row is used.
-            if (cursor.moveToFirst()) {
-            }
+            cursor.moveToFirst();
             wv.loadUrl("file:///android_asset/"+cursor.getString(cursor.getColumnIndex("filename")));
             curnum=cursor.getInt(cursor.getColumnIndex("_id"));
             curtit=cursor.getString(cursor.getColumnIndex("title"));
@@ -298,8 +297,7 @@ public class Index extends Activity implements android.widget.ExpandableListView
         if ( cursor!=null &&  (cursor.getCount()>0)){
 
 
-            if (cursor.moveToFirst()) {
-            }
+            cursor.moveToFirst();
             wv.loadUrl("file:///android_asset/"+cursor.getString(cursor.getColumnIndex("filename")));
             curnum=cursor.getInt(cursor.getColumnIndex("_id"));
             curtit=cursor.getString(cursor.getColumnIndex("title"));
@@ -318,8 +316,7 @@ public class Index extends Activity implements android.widget.ExpandableListView
         if ( cursor!=null &&  (cursor.getCount()>0)){
 
 
-            if (cursor.moveToFirst()) {
-            }
+            cursor.moveToFirst();
             wv.loadUrl("file:///android_asset/"+cursor.getString(cursor.getColumnIndex("filename")));
             curnum=cursor.getInt(cursor.getColumnIndex("_id"));
             curtit=cursor.getString(cursor.getColumnIndex("title"));
@@ -339,8 +336,7 @@ public class Index extends Activity implements android.widget.ExpandableListView
         if ( cursor!=null &&  (cursor.getCount()>0)){
 
 
-            if (cursor.moveToFirst()) {
-            }
+            cursor.moveToFirst();
             wv.loadUrl("file:///android_asset/"+cursor.getString(cursor.getColumnIndex("filename")));
             curnum=cursor.getInt(cursor.getColumnIndex("_id"));
             curtit=cursor.getString(cursor.getColumnIndex("title"));
