@@ -33,7 +33,7 @@ import java.util.Map;
  * Shows one grammar page from the assets folder in a WebView, with a drawer of topic groups. Page
  * rows come from the learnenglish table.
  */
-public class Index extends Activity implements android.widget.ExpandableListView.OnChildClickListener {
+public class Index extends Activity implements ExpandableListView.OnChildClickListener {
 
     protected SQLiteDatabase db;
     protected Cursor cursor;
@@ -70,7 +70,7 @@ public class Index extends Activity implements android.widget.ExpandableListView
 		// Enable zoom control
 		  wv.getSettings().setBuiltInZoomControls(true);
 		 
-		  // load some html file which is located in assert folder
+		  // load some html file which is located in the assets folder
 		  wv.loadUrl("file:///android_asset/pronouns.html");
         DatabaseHelper dba = new DatabaseHelper(this);
         db = dba.getWritableDatabase();
